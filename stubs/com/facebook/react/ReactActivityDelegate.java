@@ -1,4 +1,4 @@
-// Stand-in for React Native's ReactActivityDelegate: the real one needs a device's JS engine.
+// Stand-in for React Native's ReactActivityDelegate, which needs a device's JS engine.
 package com.facebook.react;
 
 import android.app.Activity;

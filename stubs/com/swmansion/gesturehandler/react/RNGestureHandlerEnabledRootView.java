@@ -1,4 +1,4 @@
-// Stand-in for react-native-gesture-handler's root view: the real one needs React Native on a device.
+// Stand-in for react-native-gesture-handler's root view, which needs React Native on a device.
 package com.swmansion.gesturehandler.react;
 
 import android.content.Context;

@@ -1,9 +1,6 @@
 package com.library.utilities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
@@ -40,11 +37,9 @@ public class AppUtilsTest {
         Context context = RuntimeEnvironment.getApplication();
         assertEquals(context.getPackageName(), AppUtils.getProcessName(context));
 
-        ActivityManager.RunningAppProcessInfo other = new ActivityManager.RunningAppProcessInfo();
+        var other = new ActivityManager.RunningAppProcessInfo();
         other.pid = android.os.Process.myPid() + 1;
-        other.processName = "other";
-        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(manager).setProcesses(Collections.singletonList(other));
+        shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(other));
         assertNull(AppUtils.getProcessName(context));
     }
 }
